@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.kiss.screen.locker.service.MyService;
 import com.obrario.soccer.screen.locker.R;
 
 import org.junit.Test;
@@ -120,9 +119,9 @@ public class MainActivityTest {
 		TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
-		assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		SettingActivityTest.assertService(shadowOf(app).getNextStoppedService());
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-		assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		SettingActivityTest.assertService(shadowOf(app).getNextStartedService());
 	}
 }
