@@ -63,6 +63,7 @@ public class MainActivity extends Activity {
 
 	Runnable animateTask;
 	Intent intent;
+	PhoneListner phoneListener;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -220,7 +221,7 @@ public class MainActivity extends Activity {
 		/**
 		 * listner of phone state
 		 */
-		PhoneListner phoneListener = new PhoneListner();
+		phoneListener = new PhoneListner();
 		TelephonyManager telephonyManager = ((TelephonyManager) getApplicationContext()
 		        .getSystemService(Context.TELEPHONY_SERVICE));
 		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -234,7 +235,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 
-			// RINGING stops the intent stored by the last IDLE callback.
+			// RINGING stops the service even when no IDLE callback came first.
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:
 				// when Idle i.e no call
@@ -243,7 +244,7 @@ public class MainActivity extends Activity {
 				break;
 			case TelephonyManager.CALL_STATE_RINGING:
 				// when Ringing
-				stopService(intent);
+				stopService(new Intent(getBaseContext(), MyService.class));
 
 				break;
 			default:
@@ -258,8 +259,8 @@ public class MainActivity extends Activity {
 	 */
 	void animate() {
 
-		// Self-rescheduling 80 ms tick that reposts on every run, armed or not. The 12 frames take
-		// about 12 × 80 = 960 ms.
+		// Self-rescheduling 80 ms tick that reposts only while armed. The 12 frames take about
+		// 12 × 80 = 960 ms.
 		this.handle.postDelayed(new Runnable() {
 
 			@Override
@@ -305,15 +306,16 @@ public class MainActivity extends Activity {
 					} else if (count == 11) {
 						player.setBackgroundResource(R.drawable.f_12);
 						count++;
-						// After f_12 the kick disarms. Later ticks change nothing until the next
-						// tilt ends.
+						// After f_12 the kick disarms and the tick stops until the next tilt ends.
 						CheckAnimate = false;
 						count = 0;
 						handle.removeCallbacks(animateTask);
 					}
 
 				}
-				animate();
+				if (CheckAnimate == true) {
+					animate();
+				}
 			}
 		}, 80);
 
@@ -398,6 +400,8 @@ public class MainActivity extends Activity {
 		// activity.
 		winMan.removeView(wrapperView);
 		wrapperView.removeAllViews();
+		((TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE))
+		        .listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 

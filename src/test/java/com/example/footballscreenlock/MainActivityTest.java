@@ -73,6 +73,10 @@ public class MainActivityTest {
 		controller.pause().stop().destroy();
 
 		assertFalse(overlays().contains(activity.wrapperView));
+		while (shadowOf(app).getNextStartedService() != null) {
+		}
+		shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertNull(shadowOf(app).getNextStartedService());
 	}
 
 	@Test
@@ -83,6 +87,7 @@ public class MainActivityTest {
 				R.drawable.f_5, R.drawable.f_6, R.drawable.f_7, R.drawable.f_8, R.drawable.f_9,
 				R.drawable.f_10, R.drawable.f_11, R.drawable.f_12), framesShown());
 		assertTrue(activity.isFinishing());
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
@@ -119,6 +124,8 @@ public class MainActivityTest {
 		TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		SettingActivityTest.assertService(shadowOf(app).getNextStoppedService());
+		Robolectric.buildActivity(MainActivity.class).create();
 		SettingActivityTest.assertService(shadowOf(app).getNextStoppedService());
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
