@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 
 	/* ************************************************************ */
 	public WindowManager winMan;
-	AnimationSet snowMov1;
+	AnimationSet ballFlight;
 	RotateAnimation rotate;
 	public RelativeLayout wrapperView;
 	Boolean CheckAnimate;
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 
 	Runnable animateTask;
 	Intent intent;
-	PhoneListner phoneListener;
+	PhoneListener phoneListener;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -116,12 +116,12 @@ public class MainActivity extends Activity {
 
 		// Ball flight runs three animations together for 1 s: a full spin, a shrink to 40%, and a
 		// move of 30% of the parent left and 70% up. fillAfter keeps the ball at its end point.
-		snowMov1 = new AnimationSet(true);
+		ballFlight = new AnimationSet(true);
 		RotateAnimation rotate1 = new RotateAnimation(0, 360,
 		        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 		        0.5f);
 		rotate1.setDuration(1000);
-		snowMov1.addAnimation(rotate1);
+		ballFlight.addAnimation(rotate1);
 
 		TranslateAnimation trans1 = new TranslateAnimation(
 		        Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT,
@@ -133,10 +133,10 @@ public class MainActivity extends Activity {
 		        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 		        0.5f);
 		anim.setDuration(1000);
-		snowMov1.setFillAfter(true);
-		snowMov1.addAnimation(anim);
-		snowMov1.addAnimation(trans1);
-		snowMov1.setAnimationListener(new Animation.AnimationListener() {
+		ballFlight.setFillAfter(true);
+		ballFlight.addAnimation(anim);
+		ballFlight.addAnimation(trans1);
+		ballFlight.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 			}
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
 		/**
 		 * listner of phone state
 		 */
-		phoneListener = new PhoneListner();
+		phoneListener = new PhoneListener();
 		TelephonyManager telephonyManager = ((TelephonyManager) getApplicationContext()
 		        .getSystemService(Context.TELEPHONY_SERVICE));
 		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -231,7 +231,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Starts the service when idle and stops it while the phone rings.
 	 */
-	private class PhoneListner extends PhoneStateListener {
+	private class PhoneListener extends PhoneStateListener {
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -290,7 +290,7 @@ public class MainActivity extends Activity {
 						count++;
 						// The ball starts flying at frame f_7, about 7 × 80 = 560 ms into the
 						// kick.
-						ball.startAnimation(snowMov1);
+						ball.startAnimation(ballFlight);
 					} else if (count == 7) {
 						player.setBackgroundResource(R.drawable.f_8);
 						count++;

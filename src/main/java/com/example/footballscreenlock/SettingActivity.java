@@ -90,8 +90,8 @@ public class SettingActivity extends Activity {
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				// checkBox.isChecked() holds the same value as arg1. The preference is committed
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				// checkBox.isChecked() and isChecked hold the same value. The preference is committed
 				// before the service is started or stopped.
 				if (checkBox.isChecked()) {
 					SharedPreferences.Editor editor = prefs.edit();
