@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) wrapperView.findViewById(R.id.adLayout);
+		adLayout = wrapperView.findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
@@ -110,9 +110,9 @@ public class MainActivity extends Activity {
 		}
 		/* ********************************************************* */
 
-		ball = (ImageView) wrapperView.findViewById(R.id.ball);
-		player = (ImageView) wrapperView.findViewById(R.id.player);
-		flag = (ImageView) wrapperView.findViewById(R.id.flag);
+		ball = wrapperView.findViewById(R.id.ball);
+		player = wrapperView.findViewById(R.id.player);
+		flag = wrapperView.findViewById(R.id.flag);
 
 		// Ball flight runs three animations together for 1 s: a full spin, a shrink to 40%, and a
 		// move of 30% of the parent left and 70% up. fillAfter keeps the ball at its end point.

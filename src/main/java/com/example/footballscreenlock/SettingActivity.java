@@ -51,7 +51,7 @@ public class SettingActivity extends Activity {
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder()
 		.build();
@@ -65,7 +65,7 @@ public class SettingActivity extends Activity {
 		}
 		/* ********************************************************* */
 
-		checkBox = (CheckBox) findViewById(R.id.check);
+		checkBox = findViewById(R.id.check);
 		// This is a named file, separate from the default preferences PreferenceData uses.
 		// ENABLE_LOCK is read and written only here.
 		prefs = getSharedPreferences(Constant.SHARE_PREFERENCE,
