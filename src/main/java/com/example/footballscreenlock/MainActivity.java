@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 		adview.loadAd(adRequest);
 
 		/* --------- connection validation for ad-------------- */
-		if (isOnline() == true) {
+		if (isOnline()) {
 			adLayout.setVisibility(View.VISIBLE);
 		} else {
 			adLayout.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
 			public void onAnimationEnd(Animation animation) {
 				// CheckAnimate stays null until the first ACTION_DOWN. Unboxing it here relies on
 				// rotate being started only from ACTION_MOVE, which follows a down.
-				if (CheckAnimate == false) {
+				if (!CheckAnimate) {
 					CheckAnimate = true;
 					count = 0;
 					animate();
@@ -265,7 +265,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void run() {
-				if (CheckAnimate == true) {
+				if (CheckAnimate) {
 					if (count == 0) {
 						player.setBackgroundResource(R.drawable.f_1);
 						count++;
@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
 					}
 
 				}
-				if (CheckAnimate == true) {
+				if (CheckAnimate) {
 					animate();
 				}
 			}

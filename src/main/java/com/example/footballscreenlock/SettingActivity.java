@@ -58,7 +58,7 @@ public class SettingActivity extends Activity {
 		adview.loadAd(adRequest);
 
 		/* --------- connection validation for ad-------------- */
-		if (isOnline() == true) {
+		if (isOnline()) {
 			adLayout.setVisibility(View.VISIBLE);
 		} else {
 			adLayout.setVisibility(View.GONE);
