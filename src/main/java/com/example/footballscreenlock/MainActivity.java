@@ -99,8 +99,7 @@ public class MainActivity extends Activity {
 		adview.setAdUnitId(getString(R.string.adMobId));
 		adLayout = wrapperView.findViewById(R.id.adLayout);
 		adLayout.addView(adview);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adview.loadAd(adRequest);
+		adview.loadAd(new AdRequest.Builder().build());
 
 		/* --------- connection validation for ad-------------- */
 		if (isOnline()) {
@@ -324,8 +323,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		// MyService is started again on every resume.
-		Intent intent = new Intent(this, MyService.class);
-		startService(intent);
+		startService(new Intent(this, MyService.class));
 		super.onResume();
 	}
 

@@ -53,9 +53,7 @@ public class SettingActivity extends Activity {
 		adview.setAdUnitId(getString(R.string.adMobId));
 		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
-		AdRequest adRequest = new AdRequest.Builder()
-		.build();
-		adview.loadAd(adRequest);
+		adview.loadAd(new AdRequest.Builder().build());
 
 		/* --------- connection validation for ad-------------- */
 		if (isOnline()) {
@@ -74,16 +72,14 @@ public class SettingActivity extends Activity {
 		// On every create, the service state is forced to match the stored flag, which defaults to
 		// off.
 		if (prefs.getBoolean(Constant.ENABLE_LOCK, false)) {
-			Intent i = new Intent(SettingActivity.this, MyService.class);
-			startService(i);
+			startService(new Intent(SettingActivity.this, MyService.class));
 			// The checkbox is set before the listener is attached, so restoring it neither
 			// rewrites the preference nor shows a toast.
 			checkBox.setChecked(true);
 
 		} else {
 			checkBox.setChecked(false);
-			Intent i = new Intent(SettingActivity.this, MyService.class);
-			stopService(i);
+			stopService(new Intent(SettingActivity.this, MyService.class));
 
 		}
 
@@ -97,16 +93,14 @@ public class SettingActivity extends Activity {
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean(Constant.ENABLE_LOCK, true);
 					editor.commit();
-					Intent i = new Intent(SettingActivity.this, MyService.class);
-					startService(i);
+					startService(new Intent(SettingActivity.this, MyService.class));
 					Toast.makeText(getApplicationContext(), "Service start", Toast.LENGTH_SHORT).show();
 
 				} else {
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean(Constant.ENABLE_LOCK, false);
 					editor.commit();
-					Intent i = new Intent(SettingActivity.this, MyService.class);
-					stopService(i);
+					stopService(new Intent(SettingActivity.this, MyService.class));
 					Toast.makeText(getApplicationContext(), "Service stop", Toast.LENGTH_SHORT).show();
 				}
 
